@@ -17,8 +17,8 @@ import payment.app.rentpayment.model.response.verifycredit.VerifyCardResponse
 /**
  * Screen state for rent payment. A default instance has loading false and every event set to
  * consumed(), so only a field replaced through copy carries new content. Success events wrap a
- * BaseResponse, while the two error events carry just a nullable message. The payment option list
- * may itself be null, but the rent category list may only hold null entries.
+ * BaseResponse, while the two error events carry just a nullable message. The rent category list
+ * may hold null entries.
  */
 data class RentPayUiState(
     val loading: Boolean = false,
@@ -28,12 +28,12 @@ data class RentPayUiState(
     val rentUserRegisterSuccessEvent: StateEventWithContent<BaseResponse<RentUserRegResponse?>> = consumed(),
     val addBankSuccessEvent: StateEventWithContent<BaseResponse<String?>> = consumed(),
     val rentCategorySuccessEvent: StateEventWithContent<BaseResponse<ArrayList<RentCategoryResponse?>>> = consumed(),
-    val paymentSuccessEvent: StateEventWithContent<BaseResponse<PaymentResponse?>> = consumed(),
+    val paymentSuccessEvent: StateEventWithContent<BaseResponse<PaymentResponse>> = consumed(),
     val addCreditSuccessEvent: StateEventWithContent<BaseResponse<AddCardResponse?>> = consumed(),
     val removeCreditSuccessEvent: StateEventWithContent<BaseResponse<String?>> = consumed(),
     val verifyCreditSuccessEvent: StateEventWithContent<BaseResponse<VerifyCardResponse?>> = consumed(),
     val creditReportSuccessEvent: StateEventWithContent<BaseResponse<TransactionResponse?>> = consumed(),
-    val paymentOptSuccessEvent: StateEventWithContent<BaseResponse<ArrayList<PaymentOptionModel?>?>> = consumed(),
+    val paymentOptSuccessEvent: StateEventWithContent<BaseResponse<ArrayList<PaymentOptionModel>>> = consumed(),
 
     //ERROR HANDLING STATE EVENT
     //Error callback states

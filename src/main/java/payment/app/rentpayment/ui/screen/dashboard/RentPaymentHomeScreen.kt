@@ -5,8 +5,10 @@ import cafe.adriel.voyager.core.screen.Screen
 import payment.app.common.cui.theme.colors.getMaterialThemeColor
 import payment.app.common.cui.view.ViewScreen
 import payment.app.common.cutils.Print
+import payment.app.common.cutils.compose.getNavigation
 import payment.app.common.cutils.getContext
 import payment.app.rentpayment.sharepref.RentPaySharePref
+import payment.app.rentpayment.ui.screen.payment.PaymentScreen
 import unnamed.rememberMessageBarState
 
 class RentPaymentHomeScreen(
@@ -28,8 +30,10 @@ class RentPaymentHomeScreen(
         // get the materialThemColor Colors
         val primaryColor = getMaterialThemeColor().primaryColor
 
-        // The three preferences are written inside the success content, so they are rewritten each
-        // time that content recomposes. Both callbacks passed to the content do nothing.
+        val navigator = getNavigation()
+
+        // The four preferences are written inside the success content, so they are rewritten each
+        // time that content recomposes.
         ViewScreen(
             backgroundColor = primaryColor,
             messageBarState = messageBarState,
@@ -42,6 +46,7 @@ class RentPaymentHomeScreen(
                 RentPaySharePref.setValue(context, "customerMobile", mobileNo)
                 RentPaySharePref.setValue(context, "customerName", userName)
                 RentPaySharePref.setValue(context, "customerEmail", email)
+                RentPaySharePref.setValue(context, "customerId", customerId)
 
                 RentPaymentHomeScreenContent(
                     profileImageBase64,
@@ -49,8 +54,10 @@ class RentPaymentHomeScreen(
                     userName,
                     customerId,
                     type,
-                    { _, _ -> },
-                    { }
+                    { categoryId, categoryName ->
+                        navigator.push(PaymentScreen(type, categoryId, categoryName))
+                    },
+                    { navigator.pop() }
                 )
 
             }

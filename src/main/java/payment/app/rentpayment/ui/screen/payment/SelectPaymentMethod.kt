@@ -15,6 +15,6 @@ internal class SelectPaymentMethod(
     override fun invoke(text: String) {
         selectedMethod.value = item.title
         selectedMethodSlug.value = item.slug
-        maxAmount.value = item.limit
+        maxAmount.value = item.maxAmount
     }
 }

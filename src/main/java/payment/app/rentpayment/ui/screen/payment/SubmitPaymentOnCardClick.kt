@@ -25,31 +25,31 @@ internal class SubmitPaymentOnCardClick(
   private val bankId: String,
   private val customerId: String,
   private val rentPayViewModel: RentPayViewModel,
-  ) : (cardDataModel: CardDataModel) -> Unit {
+  ) : (CardDataModel) -> Unit {
   override fun invoke(carddata: CardDataModel) {
     coroutineScope.launch {
       // hide() suspends until the sheet is closed, so the request is sent only afterwards; if the
       // scope is cancelled meanwhile, nothing is sent.
       sheetState.hide()
-      // ccNumber and accountNo both carry the card's accountNo. paymentMethod is "payment" when
+      // cardno and accountNo both carry the card's accountNo. type is "payment" when
       // type matches "ccpayment", otherwise "paytowallet".
       val transactionRequest =
         PaymentTransactionRequest(
-          mobile = BaseSharePref.getBaseUserId(),
+          user_id = BaseSharePref.getBaseUserId(),
           categoryId = categoryId,
-          billerBankId = bankId,
-          cusId = customerId,
+          bankId = bankId,
+          customerId = customerId,
           cardId = carddata.cardId.toString(),
           amount = amountState.value.text,
           accountNo = carddata.accountNo.toString(),
-          isVerifyCard = carddata.isVerify.toString(),
+          isVerify = carddata.isVerify.toString(),
           expireDate = carddata.expireDate.toString(),
           isActive = carddata.isActive.toString(),
-          cusMobile = RentPaySharePref.getValue(context, "customerMobile"),
-          cusName = RentPaySharePref.getValue(context, "customerName"),
-          cusEmail = RentPaySharePref.getValue(context, "customerEmail"),
-          ccNumber = carddata.accountNo.toString(),
-          paymentMethod =
+          mobile = RentPaySharePref.getValue(context, "customerMobile"),
+          name = RentPaySharePref.getValue(context, "customerName"),
+          email = RentPaySharePref.getValue(context, "customerEmail"),
+          cardno = carddata.accountNo.toString(),
+          type =
             equalIgnore(type, "ccpayment").then("payment").otherwise("paytowallet"),
           )
       rentPayViewModel.rentPaymentTransaction(transactionRequest)

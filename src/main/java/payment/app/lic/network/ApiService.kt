@@ -1,0 +1,3 @@
+package payment.app.lic.network
+
+interface ApiService

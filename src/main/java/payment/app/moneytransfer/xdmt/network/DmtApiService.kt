@@ -1,0 +1,3 @@
+package payment.app.moneytransfer.xdmt.network
+
+interface DmtApiService

@@ -1,0 +1,3 @@
+package payment.app.rentpayment.model.response.payment
+
+data class PaymentResponse(val url: String)

@@ -1,0 +1,3 @@
+package payment.app.rentpayment.model.response.registration
+
+data class RentUserRegResponse(val customerId: String)
