@@ -26,6 +26,7 @@ import payment.app.common.cutils.Toaster
 import payment.app.common.cutils.checkStatus
 import payment.app.common.cutils.compose.getNavigation
 import payment.app.common.cutils.getContext
+import payment.app.rentpayment.ui.screen.payment.PopNavigator
 import payment.app.rentpayment.viewmodel.RentPayViewModel
 import ui.custom_view.CustomButton
 import unnamed.rememberMessageBarState
@@ -60,7 +61,7 @@ class AddRentCreditCardScreen(val type: String) : Screen {
                     TopBar(
                         backgroundColor = materialThemeColor.primaryColor,
                         showBackButton = true,
-                        onBackClick = { navigation.pop() },
+                        onBackClick = PopNavigator(navigation),
                         title = "Add Card"
                     )
                     Column(

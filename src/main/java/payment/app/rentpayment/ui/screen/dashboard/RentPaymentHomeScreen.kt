@@ -9,6 +9,7 @@ import payment.app.common.cutils.compose.getNavigation
 import payment.app.common.cutils.getContext
 import payment.app.rentpayment.sharepref.RentPaySharePref
 import payment.app.rentpayment.ui.screen.payment.PaymentScreen
+import payment.app.rentpayment.ui.screen.payment.PopNavigator
 import unnamed.rememberMessageBarState
 
 class RentPaymentHomeScreen(
@@ -57,7 +58,7 @@ class RentPaymentHomeScreen(
                     { categoryId, categoryName ->
                         navigator.push(PaymentScreen(type, categoryId, categoryName))
                     },
-                    { navigator.pop() }
+                    PopNavigator(navigator)
                 )
 
             }
