@@ -30,4 +30,4 @@ fun getMaterialThemeColor(): CustomColorsPalette = LocalColorsPalette.current
 val materialThemeColor: CustomColorsPalette
     @Composable
     @ReadOnlyComposable
-    get() = LocalColorsPalette.current
+    get() = getMaterialThemeColor()
