@@ -3,6 +3,7 @@ package payment.app.rentpayment.network
 import java.util.ArrayList
 
 import payment.app.common.cmodel.BaseResponse
+import payment.app.rentpayment.model.constant.CourierConstant
 import payment.app.rentpayment.model.request.addbank.AddBankRequest
 import payment.app.rentpayment.model.request.addcreditcard.AddCreditRequest
 import payment.app.rentpayment.model.request.authverification.AuthVerificationRequest
@@ -38,45 +39,45 @@ interface ApiService {
      * Eight methods post to this same path. On the client side, only the body class and the
      * declared response type tell them apart.
      */
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun rentAuth(@Body request: AuthVerificationRequest): Response<BaseResponse<AuthVerificationResponse>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun rentUserRegister(@Body request: RentUserRegisterRequest): Response<BaseResponse<RentUserRegResponse>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun addRentBank(@Body request: AddBankRequest): Response<BaseResponse<String>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun addCreditCard(@Body request: AddCreditRequest): Response<BaseResponse<AddCardResponse>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun getRentCategory(@Body request: RentCategoryRequest): Response<BaseResponse<ArrayList<RentCategoryResponse>>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun rentPaymentTransaction(@Body request: PaymentTransactionRequest): Response<BaseResponse<PaymentResponse>>
 
     /**
      * This shares its name with the call above. Kotlin picks this overload from the
      * DeleteCardRequest argument, which is how deleteCard in RentPayRepository reaches it.
      */
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun rentPaymentTransaction(@Body request: DeleteCardRequest): Response<BaseResponse<String>>
 
-    @POST("api/android/cc/transaction")
+    @POST(CourierConstant.EndPoint.RENT_PAY_TRANSACTION)
     suspend fun verifyCard(@Body request: VerifyCardRequest): Response<BaseResponse<VerifyCardResponse>>
 
 
     /**
      * Reports use a separate path from the card calls above.
      */
-    @POST("api/android/user/reports")
+    @POST(CourierConstant.EndPoint.CC_REPORT)
     suspend fun allTransaction(@Body request: TransactionRequest): Response<BaseResponse<TransactionResponse>>
 
     /**
      * This is the only GET and the only call without a body.
      */
-    @GET("api/ccpayment/routes")
+    @GET(CourierConstant.EndPoint.PAYMENT_OPT)
     suspend fun getTransactionOpt(): Response<BaseResponse<ArrayList<PaymentOptionModel>>>
 
 }

@@ -72,6 +72,7 @@ import payment.app.common.cutils.formatDateTime
 import payment.app.common.cutils.getContext
 import payment.app.common.cutils.otherwise
 import payment.app.common.cutils.then
+import payment.app.rentpayment.model.constant.CourierConstant
 import payment.app.rentpayment.model.response.authverification.AuthVerificationResponse
 import payment.app.rentpayment.model.response.authverification.CardDataModel
 import payment.app.rentpayment.model.response.paymentopt.PaymentOptionModel
@@ -273,7 +274,7 @@ viewModel.getTransactionOpt()
             // no back action, though the add-card icon is always there.
             TopBar(
                 backgroundColor = materialThemeColor.primaryColor,
-                showBackButton = type == "ccloadwallet",
+                showBackButton = type == CourierConstant.LoadWalletType.LOAD_CC_WALLET,
                 image = R.drawable.baseline_add_24,
                 onBackClick = PopNavigator(navigation),
                 onImageClick = PushAddRentCreditCard(navigation, type),

@@ -10,6 +10,7 @@ import payment.app.common.cutils.equalIgnore
 import payment.app.common.cutils.otherwise
 import payment.app.common.cutils.then
 import payment.app.common.sharepref.BaseSharePref
+import payment.app.rentpayment.model.constant.CourierConstant
 import payment.app.rentpayment.model.request.payment.PaymentTransactionRequest
 import payment.app.rentpayment.model.response.authverification.CardDataModel
 import payment.app.rentpayment.sharepref.RentPaySharePref
@@ -50,7 +51,7 @@ internal class SubmitPaymentOnCardClick(
           email = RentPaySharePref.getValue(context, "customerEmail"),
           cardno = carddata.accountNo.toString(),
           type =
-            equalIgnore(type, "ccpayment").then("payment").otherwise("paytowallet"),
+            equalIgnore(type, CourierConstant.LoadWalletType.CC_PAYMENT).then("payment").otherwise("paytowallet"),
           )
       rentPayViewModel.rentPaymentTransaction(transactionRequest)
     }
