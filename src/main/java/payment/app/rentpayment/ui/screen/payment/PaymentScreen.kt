@@ -194,7 +194,7 @@ private fun PaymentScreenContent(
     var maxLimit by remember { mutableStateOf("") }
     // A snapshot state list, so clear and addAll in the options handler recompose the method grid
     // without reassigning the variable.
-    var methodList = remember { mutableStateListOf<PaymentOptionModel>() }
+    val methodList = remember { mutableStateListOf<PaymentOptionModel>() }
 
     // Keyed on Unit, so options are fetched once each time this content enters composition, not on
     // every recomposition.
@@ -343,10 +343,8 @@ viewModel.getTransactionOpt()
                            ) {
                            Text("Select Method", style = boldBlackStyle.copy(fontSize = 14.sp))
 
-                           val list = methodList
-
                            // Two payment methods per row
-                           list.chunked(2).forEach { rowItems ->
+                           methodList.chunked(2).forEach { rowItems ->
                                SpaceHeight( 10.dp)
                                Row(
                                    modifier = Modifier.fillMaxWidth(),
@@ -443,7 +441,7 @@ private fun PaymentMethodItem(
         Row(
             modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+            verticalAlignment = Alignment.CenterVertically
         ) {
             val radioColors = RadioButtonDefaults.colors(
                 selectedColor = black,
@@ -469,8 +467,6 @@ fun CredCardList(carddata: List<CardDataModel>,
                  onCreditCardClick: (CardDataModel)-> Unit,
                  onAddCreditCardClick: ()-> Unit
 ){
-    val data = carddata
-
     Column(modifier = Modifier
         .fillMaxSize()
         .safeArea(),
@@ -501,8 +497,8 @@ fun CredCardList(carddata: List<CardDataModel>,
 
                 // The whole list and the index are passed, not the single item, and CredCardListTwoItem
                 // picks the card to show and report on click.
-                itemsIndexed(data) { index, item ->
-                    CredCardListTwoItem(data, index, onCreditCardClick)
+                itemsIndexed(carddata) { index, item ->
+                    CredCardListTwoItem(carddata, index, onCreditCardClick)
                 }
             }
 
