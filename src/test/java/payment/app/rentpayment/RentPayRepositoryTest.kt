@@ -30,7 +30,7 @@ class RentPayRepositoryTest {
     private val server = Ui.server()
     private val repository = RentPayRepository().apply {
         baseRepoListener = LogRepoListener()
-        apiService = RentRetrofitClient(baseRepoListener)
+        rentRetrofitClient = RentRetrofitClient(baseRepoListener)
     }
     private val mobile = "9000000001"
 

@@ -38,7 +38,7 @@ import retrofit2.Response
  */
 class RentPayRepository @Inject constructor() {
     @Inject
-    lateinit var apiService: RentRetrofitClient
+    lateinit var rentRetrofitClient: RentRetrofitClient
 
     @Inject
     lateinit var baseRepoListener: BaseRepoListener
@@ -50,9 +50,9 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<AuthVerificationResponse>> {
-                // apiService.apiService goes through the client's getter, so each fetchData run
+                // rentRetrofitClient.apiService goes through the client's getter, so each fetchData run
                 // gets a freshly created Retrofit proxy.
-                return apiService.apiService.rentAuth(request)
+                return rentRetrofitClient.apiService.rentAuth(request)
             }
         }.asFlow()
     }
@@ -63,7 +63,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<RentUserRegResponse>> {
-                return apiService.apiService.rentUserRegister(request)
+                return rentRetrofitClient.apiService.rentUserRegister(request)
             }
         }.asFlow()
     }
@@ -77,7 +77,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<String>> {
-                return apiService.apiService.addRentBank(request)
+                return rentRetrofitClient.apiService.addRentBank(request)
             }
         }.asFlow()
     }
@@ -88,7 +88,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<AddCardResponse>> {
-                return apiService.apiService.addCreditCard(request)
+                return rentRetrofitClient.apiService.addCreditCard(request)
             }
         }.asFlow()
     }
@@ -103,7 +103,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<ArrayList<RentCategoryResponse>>> {
-                return apiService.apiService.getRentCategory(request)
+                return rentRetrofitClient.apiService.getRentCategory(request)
             }
         }.asFlow()
     }
@@ -114,7 +114,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<PaymentResponse>> {
-                return apiService.apiService.rentPaymentTransaction(request)
+                return rentRetrofitClient.apiService.rentPaymentTransaction(request)
             }
         }.asFlow()
     }
@@ -127,7 +127,7 @@ class RentPayRepository @Inject constructor() {
                 // This resolves to the DeleteCardRequest overload of rentPaymentTransaction, not
                 // the payment one. It posts to the same transaction path and expects a String body
                 // back.
-                return apiService.apiService.rentPaymentTransaction(request)
+                return rentRetrofitClient.apiService.rentPaymentTransaction(request)
             }
         }.asFlow()
     }
@@ -137,7 +137,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<VerifyCardResponse>> {
-                return apiService.apiService.verifyCard(request)
+                return rentRetrofitClient.apiService.verifyCard(request)
             }
         }.asFlow()
     }
@@ -153,7 +153,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<TransactionResponse>> {
-                return apiService.apiService.allTransaction(request)
+                return rentRetrofitClient.apiService.allTransaction(request)
             }
         }.asFlow()
     }
@@ -167,7 +167,7 @@ class RentPayRepository @Inject constructor() {
             isRepeat = true
         ) {
             override suspend fun fetchData(): Response<BaseResponse<ArrayList<PaymentOptionModel>>> {
-                return apiService.apiService.getTransactionOpt()
+                return rentRetrofitClient.apiService.getTransactionOpt()
             }
         }.asFlow()
     }

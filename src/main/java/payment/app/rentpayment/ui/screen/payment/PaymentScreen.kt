@@ -495,10 +495,10 @@ fun CredCardList(carddata: List<CardDataModel>,
                     addCreditCardItem(onAddCreditCardClick)
                 }
 
-                // The whole list and the index are passed, not the single item, and CredCardListTwoItem
+                // The whole list and the index are passed, not the single item, and CredCardListItem
                 // picks the card to show and report on click.
                 itemsIndexed(carddata) { index, item ->
-                    CredCardListTwoItem(carddata, index, onCreditCardClick)
+                    CredCardListItem(carddata, index, onCreditCardClick)
                 }
             }
 

@@ -7,7 +7,7 @@ import payment.app.rentpayment.model.response.authverification.CardDataModel
 import payment.app.rentpayment.ui.component.CreditCard
 
 @Composable
-fun LazyItemScope.CredCardListTwoItem(
+fun LazyItemScope.CredCardListItem(
         items: List<CardDataModel>,
         index: Int,
         onCreditCardClick: (CardDataModel) -> Unit,
