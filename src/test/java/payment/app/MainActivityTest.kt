@@ -19,7 +19,7 @@ import payment.app.rentpayment.model.request.addcreditcard.AddCreditRequest
 import payment.app.rentpayment.model.request.transaction.TransactionRequest
 import payment.app.rentpayment.network.RentRetrofitClient
 
-/** The jobs J1 to J6, each from the start as a user runs it, against the server stand-in. */
+/** The app from MainActivity, each flow as a user runs it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val server = Ui.server()

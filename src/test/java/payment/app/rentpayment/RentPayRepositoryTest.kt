@@ -24,7 +24,7 @@ import payment.app.rentpayment.model.request.verifycard.VerifyCardRequest
 import payment.app.rentpayment.network.RentRetrofitClient
 import payment.app.rentpayment.network.repo.RentPayRepository
 
-/** J7: every RentPayRepository call against the server stand-in, joined as Hilt joins it. */
+/** Every RentPayRepository call against the server stand-in, joined as Hilt joins it. */
 @RunWith(RobolectricTestRunner::class)
 class RentPayRepositoryTest {
     private val server = Ui.server()
