@@ -67,15 +67,16 @@ object Ui {
             (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
 
     fun texts() = nodes().flatMap(::textOf)
-    fun findOrNull(text: String) = nodes().firstOrNull { n -> textOf(n).any { it.contains(text) } }
+    fun shows(n: SemanticsNode, text: String) = textOf(n).any { it.contains(text) }
+    fun findOrNull(text: String) = nodes().firstOrNull { shows(it, text) }
 
     fun click(text: String) {
-        val n = nodes().first { n -> textOf(n).any { it.contains(text) } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        val n = nodes().first { n -> shows(n, text) && n.config.getOrNull(SemanticsActions.OnClick) != null }
         n.config[SemanticsActions.OnClick].action!!.invoke(); idle()
     }
 
     fun type(label: String, value: String) {
-        val n = nodes().first { n -> textOf(n).any { it.contains(label) } && n.config.getOrNull(SemanticsActions.SetText) != null }
+        val n = nodes().first { n -> shows(n, label) && n.config.getOrNull(SemanticsActions.SetText) != null }
         n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
     }
 
